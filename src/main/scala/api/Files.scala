@@ -82,7 +82,7 @@ class Files extends Controller {
 
   def removeTags(id: UUID) = Action(parse.json) { request => tags(request)(ts => info(id)(ts.foldLeft(_)(Docs.drop(_, "tags", _)))) }
 
-  def removeAllTags(id: UUID) = Action { info(id)(_ + ("tags" -> Json.arr())) }
+  def removeAllTags(id: UUID) = Action { info(id)(_ ++ Json.obj("tags" -> Json.arr())) }
 
   def comment(id: UUID) = Action(parse.json) { request =>
     field(request, "text") { text =>
@@ -90,9 +90,9 @@ class Files extends Controller {
     }
   }
 
-  def setNotesHTML(id: UUID) = Action(parse.json) { request => field(request, "notesHTML")(notes => info(id)(_ + ("notesHTML" -> JsString(notes)))) }
+  def setNotesHTML(id: UUID) = Action(parse.json) { request => field(request, "notesHTML")(notes => info(id)(_ ++ Json.obj("notesHTML" -> JsString(notes)))) }
 
-  def updateLicense(id: UUID) = Action(parse.json) { request => field(request, "licenseType")(_ => info(id)(_ + ("license" -> request.body))) }
+  def updateLicense(id: UUID) = Action(parse.json) { request => field(request, "licenseType")(_ => info(id)(_ ++ Json.obj("license" -> request.body))) }
 
   def follow(id: UUID, name: String) = Action { info(id)(Docs.add(_, "followers", name)) }
 
@@ -103,8 +103,8 @@ class Files extends Controller {
   def updateMetadata(id: UUID, extractor_id: String) = Action(parse.json) { request =>
     obj(request) { o =>
       ExtractionQueue.done(id.stringify, extractor_id)
-      metadata(id)(m => m + ("technicalmetadata" -> JsArray((m \ "technicalmetadata").as[Seq[JsObject]]
-        .filterNot(e => (e \ "extractor_id").asOpt[String] == Some(extractor_id)) :+ (o + ("extractor_id" -> JsString(extractor_id))))))
+      metadata(id)(m => m ++ Json.obj("technicalmetadata" -> JsArray((m \ "technicalmetadata").as[Seq[JsObject]]
+        .filterNot(e => (e \ "extractor_id").asOpt[String] == Some(extractor_id)) :+ (o ++ Json.obj("extractor_id" -> JsString(extractor_id))))))
     }
   }
 
@@ -116,7 +116,7 @@ class Files extends Controller {
   }
 
   def addUserMetadata(id: UUID) = Action(parse.json) { request =>
-    obj(request)(o => metadata(id)(m => m + ("usermetadata" -> ((m \ "usermetadata").as[JsObject] ++ o))))
+    obj(request)(o => metadata(id)(m => m ++ Json.obj("usermetadata" -> ((m \ "usermetadata").as[JsObject] ++ o))))
   }
 
   def getUserMetadataJSON(id: UUID) = Action { withMetadata(id)((_, m) => Ok(m \ "usermetadata")) }
@@ -183,7 +183,7 @@ class Files extends Controller {
 
   def filePreviewsList(id: UUID) = Action { previews(id)(p => Json.obj("id" -> p \ "id", "filename" -> p \ "filename", "contentType" -> p \ "content-type")) }
 
-  private def thumbnail(file_id: UUID, thumbnail_id: UUID) = Action { both(file_id, thumbnail_id)(info(file_id)(_ + ("thumbnail" -> JsString(thumbnail_id.stringify)))) }
+  private def thumbnail(file_id: UUID, thumbnail_id: UUID) = Action { both(file_id, thumbnail_id)(info(file_id)(_ ++ Json.obj("thumbnail" -> JsString(thumbnail_id.stringify)))) }
 
   def attachThumbnail(file_id: UUID, thumbnail_id: UUID) = thumbnail(file_id, thumbnail_id)
 

@@ -60,12 +60,12 @@ class Spaces extends Controller {
   def updateUsers(id: UUID) = Action(parse.json) { request =>
     request.body.asOpt[Map[String, String]] match {
       case Some(users) if users.values.forall(roles) =>
-        change(id)(s => s + ("users" -> ((s \ "users").as[JsObject] ++ Json.toJson(users).as[JsObject])))
+        change(id)(s => s ++ Json.obj("users" -> ((s \ "users").as[JsObject] ++ Json.toJson(users).as[JsObject])))
       case _ => BadRequest(Json.obj("status" -> s"roles are ${roles.mkString(", ")}"))
     }
   }
 
-  def removeUser(id: UUID, removeUser: String) = Action { change(id)(s => s + ("users" -> ((s \ "users").as[JsObject] - removeUser))) }
+  def removeUser(id: UUID, removeUser: String) = Action { change(id)(s => s ++ Json.obj("users" -> ((s \ "users").as[JsObject] - removeUser))) }
 
   def follow(id: UUID, name: String) = Action { change(id)(Docs.add(_, "followers", name)) }
 

@@ -21,9 +21,9 @@ object Docs {
   def now(): String = iso.format(Instant.now)
   def text(v: JsValue): String = v match { case JsString(s) => s case o => o.toString }
   def strings(d: JsValue, field: String): Seq[String] = (d \ field).asOpt[Seq[String]].getOrElse(Nil)
-  def add(d: JsObject, field: String, v: String): JsObject = d + (field -> Json.toJson((strings(d, field) :+ v).distinct))
-  def drop(d: JsObject, field: String, v: String): JsObject = d + (field -> Json.toJson(strings(d, field).filterNot(_ == v)))
-  def append(d: JsObject, field: String, v: JsValue): JsObject = d + (field -> ((d \ field).asOpt[JsArray].getOrElse(Json.arr()) :+ v))
+  def add(d: JsObject, field: String, v: String): JsObject = d ++ Json.obj(field -> Json.toJson((strings(d, field) :+ v).distinct))
+  def drop(d: JsObject, field: String, v: String): JsObject = d ++ Json.obj(field -> Json.toJson(strings(d, field).filterNot(_ == v)))
+  def append(d: JsObject, field: String, v: JsValue): JsObject = d ++ Json.obj(field -> ((d \ field).asOpt[JsArray].getOrElse(Json.arr()) :+ v))
 }
 
 object SpaceStore {

@@ -15,7 +15,7 @@ object TestKit {
 
   def go(verb: String, path: String, body: JsValue = null, user: String = null): Future[Result] = {
     server
-    val r = FakeRequest(verb, path).withHeaders(Option(user).map(u => AUTHORIZATION -> ("Basic " + java.util.Base64.getEncoder.encodeToString(s"$u:pw".getBytes))).toSeq: _*)
+    val r = FakeRequest(verb, path).withHeaders(HOST -> s"localhost:$port").withHeaders(Option(user).map(u => AUTHORIZATION -> ("Basic " + java.util.Base64.getEncoder.encodeToString(s"$u:pw".getBytes))).toSeq: _*)
     if (body == null) route(r).get else route(r.withJsonBody(body)).get
   }
 

@@ -94,11 +94,11 @@ class GeostreamsTest {
   @Test def filterRules(): Unit = {
     val (s, other) = (sensor(), sensor())
     val (st, st2) = (stream(s), stream(other))
-    val a = datapoint(st, "2020-07-01", Json.obj("source" -> "usgs", "x" -> 1, "y" -> 2))
+    val a = datapoint(st, "2020-08-15", Json.obj("source" -> "usgs", "x" -> 1, "y" -> 2))
     val b = datapoint(st, "2020-12-01", Json.obj("source" -> "epa"), lon = 10, lat = 50)
     datapoint(st2, "2020-07-02", Json.obj())
     assertEquals(Seq(a, b), ids(s"datapoints?sensor_id=$s"))
-    assertEquals(Seq(b), ids(s"datapoints?sensor_id=$s&since=2020-08-01&until=2021"))
+    assertEquals(Seq(b), ids(s"datapoints?sensor_id=$s&since=2020-09-01&until=2021"))
     assertEquals(Seq(a), ids(s"datapoints?sensor_id=$s&geocode=39,-89,41,-89,41,-87,39,-87"))
     assertEquals(Seq(b), ids(s"datapoints?sensor_id=$s&sources=epa&sources=none"))
     assertEquals(Seq(a), ids(s"datapoints?sensor_id=$s&semi=summer"))

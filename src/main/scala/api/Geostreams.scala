@@ -43,7 +43,7 @@ object Geostreams extends Controller {
       case None => BadRequest(Json.obj("status" -> s"malformed geocode $g"))
       case Some(a) =>
         val polygon = a.grouped(2).map(p => (p(0), p(1))).toSeq
-        f(d => Try((d \ "geometry" \ "coordinates").as[Seq[JsValue]]).toOption.exists(c => c.size > 1 && inside(polygon, c(1).as[Double], c(0).as[Double])))
+        f(d => Try((d \ "geometry" \ "coordinates").as[Seq[Double]]).toOption.exists(c => c.size > 1 && inside(polygon, c(1), c(0))))
     }
   }
 

@@ -53,10 +53,8 @@ class Extractions extends Controller {
       "technicalmetadata" -> FileStore.metadata.get(id.stringify).get \ "technicalmetadata")))
   }
 
-  private def submitNew(id: String) = { ExtractionQueue.submitByType(FileStore.files.get(id).get, ""); id }
-
   def uploadExtract(showPreviews: String) = Action(parse.multipartFormData) { request =>
-    FileStore.upload(request.body, Json.obj("showPreviews" -> showPreviews)).map(id => Ok(Json.obj("id" -> submitNew(id))))
+    FileStore.upload(request.body, Json.obj("showPreviews" -> showPreviews)).map(id => Ok(Json.obj("id" -> ExtractionQueue.submitStored(id, ""))))
       .getOrElse(BadRequest(Json.obj("status" -> "File is required")))
   }
 
@@ -72,7 +70,7 @@ class Extractions extends Controller {
   private def uploaded(urls: Seq[String])(answer: Seq[String] => JsObject): Result = {
     val all = urls.map(fetched)
     all.collectFirst { case Left(url) => BadRequest(Json.obj("status" -> s"could not fetch $url")) }.getOrElse(Ok(answer(
-      all.collect { case Right((name, contentType, data)) => submitNew(FileStore.add(name, contentType, data, Json.obj())) })))
+      all.collect { case Right((name, contentType, data)) => ExtractionQueue.submitStored(FileStore.add(name, contentType, data, Json.obj()), "") })))
   }
 
   def uploadByURL() = Action(parse.json) { request =>

@@ -48,7 +48,7 @@ class Files extends Controller {
 
   def upload(showPreviews: String, originalZipFile: String, flags: String) = Action(parse.multipartFormData) { request =>
     stored(request, Json.obj("showPreviews" -> showPreviews) ++ set("original-zip", originalZipFile) ++ set("flags", flags)) { id =>
-      ExtractionQueue.submitByType(FileStore.files.get(id).get, flags)
+      ExtractionQueue.submitStored(id, flags)
     }
   }
 

@@ -33,6 +33,8 @@ object ExtractionQueue {
     submit(file, flags, t => t == contentType || t == "*" || t.endsWith("/*") && t.dropRight(1) == contentType.takeWhile(_ != '/') + "/")
   }
 
+  def submitStored(id: String, flags: String): String = { submitByType(FileStore.files.get(id).get, flags); id }
+
   def of(fileId: String): List[JsObject] = requests.all.filter(r => (r \ "file_id").as[String] == fileId)
 
   def open(request: JsObject): Boolean = (request \ "status").as[String] == "Processing"

@@ -18,7 +18,9 @@ class SpacesTest {
   }
 
   @Test def listNewestFirstWithTitleDateAndLimit(): Unit = {
-    val (a, b) = (create("Lakes-list A"), create("Lakes-list B"))
+    val a = create("Lakes-list A")
+    Thread.sleep(5)
+    val b = create("Lakes-list B")
     def ids(q: String) = (json(GET, "/api/spaces?title=lakes-LIST" + q) \\ "id").map(_.as[String])
     assertEquals(Seq(b, a), ids(""))
     assertEquals(Seq(b), ids("&limit=1"))

@@ -20,7 +20,7 @@ class Extractions extends Controller {
   def listExtractors() = Action { Ok(JsArray(ExtractionQueue.extractors.all)) }
 
   def getExtractorInfo(id: UUID) = Action {
-    ExtractionQueue.extractors.get(id.stringify).map(Ok(_)).getOrElse(NotFound(Json.obj("status" -> s"extractor $id not found")))
+    found(ExtractionQueue.extractors, id.stringify, s"extractor $id")(Ok(_))
   }
 
   def getExtractorNames() = Action { Ok(Json.toJson(names)) }

@@ -9,7 +9,7 @@ import services.{Docs, ExtractionQueue, FileStore, MetadataIndex, SignedIn}
 
 object Files {
   def file(id: UUID)(f: JsObject => Result): Result =
-    FileStore.files.get(id.stringify).map(f).getOrElse(Results.NotFound(Json.obj("status" -> s"file $id not found")))
+    found(FileStore.files, id.stringify, s"file $id")(f)
 }
 
 class Files extends Controller {

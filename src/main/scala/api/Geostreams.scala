@@ -9,9 +9,6 @@ import services.{Docs, GeoStore}
 import services.GeoStore.{cache, datapoints, sensors, streams}
 
 object Geostreams extends Controller {
-  private def found(docs: Docs, id: String)(f: JsObject => Result): Result =
-    docs.get(id).map(f).getOrElse(NotFound(Json.obj("status" -> s"$id not found")))
-
   private def str(d: JsValue, field: String): Option[String] = d \ field match {
     case JsString(s) => Some(s)
     case n: JsNumber => Some(n.toString)
@@ -67,7 +64,7 @@ object Geostreams extends Controller {
   private def removed(docs: Seq[(Docs, Seq[JsObject])]) = { for ((d, all) <- docs; o <- all) d.remove(id(o)); Ok(Json.obj("status" -> "success")) }
 
   def createSensor() = create(sensors, Seq("name", "geometry"))
-  def getSensor(id: String) = Action { found(sensors, id)(Ok(_)) }
+  def getSensor(id: String) = Action { found(sensors, id, id)(Ok(_)) }
   def updateSensorMetadata(id: String) = patch(sensors, id)
 
   def searchSensors(geocode: Option[String], sensor_name: Option[String]) = Action {
@@ -75,26 +72,26 @@ object Geostreams extends Controller {
   }
 
   def deleteSensor(id: String) = Action {
-    found(sensors, id)(s => removed(Seq(datapoints -> sensorData(id), streams -> of(streams, "sensor_id", id), sensors -> Seq(s))))
+    found(sensors, id, id)(s => removed(Seq(datapoints -> sensorData(id), streams -> of(streams, "sensor_id", id), sensors -> Seq(s))))
   }
 
   def getSensorStreams(id: String) = Action {
-    found(sensors, id)(_ => Ok(JsArray(of(streams, "sensor_id", id).map(s => Json.obj("stream_id" -> s \ "id", "name" -> s \ "name")))))
+    found(sensors, id, id)(_ => Ok(JsArray(of(streams, "sensor_id", id).map(s => Json.obj("stream_id" -> s \ "id", "name" -> s \ "name")))))
   }
 
   def createStream() = create(streams, Nil, "sensor_id" -> sensors)
-  def getStream(id: String) = Action { found(streams, id)(Ok(_)) }
+  def getStream(id: String) = Action { found(streams, id, id)(Ok(_)) }
   def patchStreamMetadata(id: String) = patch(streams, id)
 
   def searchStreams(geocode: Option[String], stream_name: Option[String]) = Action {
     within(geocode)(in => Ok(JsArray(streams.all.filter(in).filter(s => stream_name.forall(n => str(s, "name").exists(_.contains(n)))))))
   }
 
-  def deleteStream(id: String) = Action { found(streams, id)(s => removed(Seq(datapoints -> of(datapoints, "stream_id", id), streams -> Seq(s)))) }
+  def deleteStream(id: String) = Action { found(streams, id, id)(s => removed(Seq(datapoints -> of(datapoints, "stream_id", id), streams -> Seq(s)))) }
 
   def addDatapoint() = create(datapoints, Seq("start_time"), "stream_id" -> streams)
-  def getDatapoint(id: String) = Action { found(datapoints, id)(Ok(_)) }
-  def deleteDatapoint(id: String) = Action { found(datapoints, id)(d => removed(Seq(datapoints -> Seq(d)))) }
+  def getDatapoint(id: String) = Action { found(datapoints, id, id)(Ok(_)) }
+  def deleteDatapoint(id: String) = Action { found(datapoints, id, id)(d => removed(Seq(datapoints -> Seq(d)))) }
 
   private def selected(since: Option[String], until: Option[String], geocode: Option[String], stream_id: Option[String],
                        sensor_id: Option[String], sources: List[String], semi: Option[String])(f: Seq[JsObject] => Result) = within(geocode) { in =>
@@ -165,9 +162,9 @@ object Geostreams extends Controller {
     "min_start_time" -> ds.map(start).sorted.headOption, "max_end_time" -> ds.map(d => str(d, "end_time").getOrElse(start(d))).sorted.lastOption,
     "parameters" -> ds.flatMap(props(_).keys).distinct.sorted))
 
-  def updateStatisticsSensor(id: String) = Action { found(sensors, id)(_ => Ok(stats(sensors, id, sensorData(id)).get)) }
+  def updateStatisticsSensor(id: String) = Action { found(sensors, id, id)(_ => Ok(stats(sensors, id, sensorData(id)).get)) }
 
-  def updateStatisticsStream(id: String) = Action { found(streams, id)(_ => Ok(stats(streams, id, of(datapoints, "stream_id", id)).get)) }
+  def updateStatisticsStream(id: String) = Action { found(streams, id, id)(_ => Ok(stats(streams, id, of(datapoints, "stream_id", id)).get)) }
 
   def updateStatisticsStreamSensor() = Action {
     sensors.all.foreach(s => stats(sensors, id(s), sensorData(id(s))))
@@ -176,7 +173,7 @@ object Geostreams extends Controller {
   }
 
   def getSensorStatistics(id: String) = Action {
-    found(sensors, id)(s => Ok(Json.obj("id" -> id, "range" -> Json.obj("min_start_time" -> s \ "min_start_time", "max_end_time" -> s \ "max_end_time"),
+    found(sensors, id, id)(s => Ok(Json.obj("id" -> id, "range" -> Json.obj("min_start_time" -> s \ "min_start_time", "max_end_time" -> s \ "max_end_time"),
       "parameters" -> s \ "parameters")))
   }
 
@@ -186,7 +183,7 @@ object Geostreams extends Controller {
 
   def cacheListAction() = Action { Ok(JsArray(cache.all.map(c => Json.obj("id" -> c \ "id", "query" -> c \ "query", "created" -> c \ "created")))) }
 
-  def cacheFetchAction(id: String) = Action { found(cache, id)(c => Ok((c \ "answer").as[String]).as((c \ "contentType").as[String])) }
+  def cacheFetchAction(id: String) = Action { found(cache, id, id)(c => Ok((c \ "answer").as[String]).as((c \ "contentType").as[String])) }
 
   def cacheInvalidateAction(sensor_id: Option[String], stream_id: Option[String]) = Action {
     val gone = cache.all.filter { c =>

@@ -9,7 +9,7 @@ class Spaces extends Controller {
   private val roles = Set("Admin", "Editor", "Viewer")
 
   private def space(id: UUID)(f: JsObject => Result): Result =
-    SpaceStore.spaces.get(id.stringify).map(f).getOrElse(NotFound(Json.obj("status" -> s"space $id not found")))
+    found(SpaceStore.spaces, id.stringify, s"space $id")(f)
 
   private def change(id: UUID)(f: JsObject => JsObject): Result = space(id) { _ =>
     SpaceStore.spaces.update(id.stringify)(f)

@@ -16,12 +16,10 @@ package api.ref {
      */
     def addDatasetToSpace(spaceId:models.UUID, datasetId:models.UUID): play.api.mvc.HandlerRef[_] = {    
       import play.api.mvc.HandlerRef
-      val __underscore_spaceId = spaceId
-	    val __underscore_datasetId = datasetId
       // The controller comes from the running application's global, or from DefaultGlobal when no
       // application is started. The call therefore still resolves without a running app.
       new HandlerRef(
-        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).addDatasetToSpace(__underscore_spaceId, __underscore_datasetId), HandlerDef(this, "api.Spaces", "addDatasetToSpace", Seq(classOf[models.UUID], classOf[models.UUID]), "POST", """""", _prefix + """api/spaces/$spaceId<[^/]+>/addDatasetToSpace/$datasetId<[^/]+>""")
+        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).addDatasetToSpace(spaceId, datasetId), HandlerDef(this, "api.Spaces", "addDatasetToSpace", Seq(classOf[models.UUID], classOf[models.UUID]), "POST", """""", _prefix + """api/spaces/$spaceId<[^/]+>/addDatasetToSpace/$datasetId<[^/]+>""")
       )
                   
     }
@@ -31,19 +29,16 @@ package api.ref {
      */
     def removeSpace(id:models.UUID): play.api.mvc.HandlerRef[_] = {    
       import play.api.mvc.HandlerRef
-      val __underscore_id = id
       new HandlerRef(
-        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).removeSpace(__underscore_id), HandlerDef(this, "api.Spaces", "removeSpace", Seq(classOf[models.UUID]), "DELETE", """""", _prefix + """api/spaces/$id<[^/]+>""")
+        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).removeSpace(id), HandlerDef(this, "api.Spaces", "removeSpace", Seq(classOf[models.UUID]), "DELETE", """""", _prefix + """api/spaces/$id<[^/]+>""")
       )
                   
     }
   
     def removeDataset(spaceId:models.UUID, datasetId:models.UUID): play.api.mvc.HandlerRef[_] = {    
       import play.api.mvc.HandlerRef
-      val __underscore_spaceId = spaceId
-	    val __underscore_datasetId = datasetId
       new HandlerRef(
-        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).removeDataset(__underscore_spaceId, __underscore_datasetId), HandlerDef(this, "api.Spaces", "removeDataset", Seq(classOf[models.UUID], classOf[models.UUID]), "POST", """""", _prefix + """api/spaces/$spaceId<[^/]+>/removeDataset/$datasetId<[^/]+>""")
+        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).removeDataset(spaceId, datasetId), HandlerDef(this, "api.Spaces", "removeDataset", Seq(classOf[models.UUID], classOf[models.UUID]), "POST", """""", _prefix + """api/spaces/$spaceId<[^/]+>/removeDataset/$datasetId<[^/]+>""")
       )
                   
     }
@@ -54,10 +49,8 @@ package api.ref {
      */
     def follow(id:models.UUID, name:String): play.api.mvc.HandlerRef[_] = {    
       import play.api.mvc.HandlerRef
-      val __underscore_id = id
-	    val __underscore_name = name
       new HandlerRef(
-        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).follow(__underscore_id, __underscore_name), HandlerDef(this, "api.Spaces", "follow", Seq(classOf[models.UUID], classOf[String]), "POST", """""", _prefix + """api/spaces/$id<[^/]+>/follow""")
+        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).follow(id, name), HandlerDef(this, "api.Spaces", "follow", Seq(classOf[models.UUID], classOf[String]), "POST", """""", _prefix + """api/spaces/$id<[^/]+>/follow""")
       )
                   
     }
@@ -76,48 +69,40 @@ package api.ref {
   
     def unfollow(id:models.UUID, name:String): play.api.mvc.HandlerRef[_] = {    
       import play.api.mvc.HandlerRef
-      val __underscore_id = id
-	    val __underscore_name = name
       new HandlerRef(
-        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).unfollow(__underscore_id, __underscore_name), HandlerDef(this, "api.Spaces", "unfollow", Seq(classOf[models.UUID], classOf[String]), "POST", """""", _prefix + """api/spaces/$id<[^/]+>/unfollow""")
+        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).unfollow(id, name), HandlerDef(this, "api.Spaces", "unfollow", Seq(classOf[models.UUID], classOf[String]), "POST", """""", _prefix + """api/spaces/$id<[^/]+>/unfollow""")
       )
                   
     }
   
     def updateUsers(id:models.UUID): play.api.mvc.HandlerRef[_] = {    
       import play.api.mvc.HandlerRef
-      val __underscore_id = id
       new HandlerRef(
-        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).updateUsers(__underscore_id), HandlerDef(this, "api.Spaces", "updateUsers", Seq(classOf[models.UUID]), "POST", """""", _prefix + """api/spaces/$id<[^/]+>/updateUsers""")
+        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).updateUsers(id), HandlerDef(this, "api.Spaces", "updateUsers", Seq(classOf[models.UUID]), "POST", """""", _prefix + """api/spaces/$id<[^/]+>/updateUsers""")
       )
                   
     }
   
     def removeUser(id:models.UUID, removeUser:String): play.api.mvc.HandlerRef[_] = {    
       import play.api.mvc.HandlerRef
-      val __underscore_id = id
-	    val __underscore_removeUser = removeUser
       new HandlerRef(
-        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).removeUser(__underscore_id, __underscore_removeUser), HandlerDef(this, "api.Spaces", "removeUser", Seq(classOf[models.UUID], classOf[String]), "GET", """""", _prefix + """api/spaces/$id<[^/]+>/removeUser""")
+        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).removeUser(id, removeUser), HandlerDef(this, "api.Spaces", "removeUser", Seq(classOf[models.UUID], classOf[String]), "GET", """""", _prefix + """api/spaces/$id<[^/]+>/removeUser""")
       )
                   
     }
   
     def addCollectionToSpace(spaceId:models.UUID, collectionId:models.UUID): play.api.mvc.HandlerRef[_] = {    
       import play.api.mvc.HandlerRef
-      val __underscore_spaceId = spaceId
-	    val __underscore_collectionId = collectionId
       new HandlerRef(
-        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).addCollectionToSpace(__underscore_spaceId, __underscore_collectionId), HandlerDef(this, "api.Spaces", "addCollectionToSpace", Seq(classOf[models.UUID], classOf[models.UUID]), "POST", """""", _prefix + """api/spaces/$spaceId<[^/]+>/addCollectionToSpace/$collectionId<[^/]+>""")
+        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).addCollectionToSpace(spaceId, collectionId), HandlerDef(this, "api.Spaces", "addCollectionToSpace", Seq(classOf[models.UUID], classOf[models.UUID]), "POST", """""", _prefix + """api/spaces/$spaceId<[^/]+>/addCollectionToSpace/$collectionId<[^/]+>""")
       )
                   
     }
   
     def get(id:models.UUID): play.api.mvc.HandlerRef[_] = {    
       import play.api.mvc.HandlerRef
-      val __underscore_id = id
       new HandlerRef(
-        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).get(__underscore_id), HandlerDef(this, "api.Spaces", "get", Seq(classOf[models.UUID]), "GET", """""", _prefix + """api/spaces/$id<[^/]+>""")
+        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).get(id), HandlerDef(this, "api.Spaces", "get", Seq(classOf[models.UUID]), "GET", """""", _prefix + """api/spaces/$id<[^/]+>""")
       )
                   
     }
@@ -127,20 +112,16 @@ package api.ref {
      */
     def listCanEdit(title:Option[String], date:Option[String], limit:Int): play.api.mvc.HandlerRef[_] = {    
       import play.api.mvc.HandlerRef
-      val __underscore_title = title
-	    	val __underscore_date = date
-		    val __underscore_limit = limit
       new HandlerRef(
-        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).listCanEdit(__underscore_title, __underscore_date, __underscore_limit), HandlerDef(this, "api.Spaces", "listCanEdit", Seq(classOf[Option[String]], classOf[Option[String]], classOf[Int]), "GET", """""", _prefix + """api/spaces/canEdit""")
+        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).listCanEdit(title, date, limit), HandlerDef(this, "api.Spaces", "listCanEdit", Seq(classOf[Option[String]], classOf[Option[String]], classOf[Int]), "GET", """""", _prefix + """api/spaces/canEdit""")
       )
                   
     }
   
     def updateSpace(id:models.UUID): play.api.mvc.HandlerRef[_] = {    
       import play.api.mvc.HandlerRef
-      val __underscore_id = id
       new HandlerRef(
-        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).updateSpace(__underscore_id), HandlerDef(this, "api.Spaces", "updateSpace", Seq(classOf[models.UUID]), "POST", """""", _prefix + """api/spaces/$id<[^/]+>/update""")
+        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).updateSpace(id), HandlerDef(this, "api.Spaces", "updateSpace", Seq(classOf[models.UUID]), "POST", """""", _prefix + """api/spaces/$id<[^/]+>/update""")
       )
                   
     }
@@ -151,11 +132,8 @@ package api.ref {
      */
     def list(title:Option[String], date:Option[String], limit:Int): play.api.mvc.HandlerRef[_] = {    
       import play.api.mvc.HandlerRef
-      val __underscore_title = title
-      val __underscore_date = date
-      val __underscore_limit = limit
-	    new HandlerRef(
-        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).list(__underscore_title, __underscore_date, __underscore_limit), HandlerDef(this, "api.Spaces", "list", Seq(classOf[Option[String]], classOf[Option[String]], classOf[Int]), "GET", """ ----------------------------------------------------------------------
+      new HandlerRef(
+        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).list(title, date, limit), HandlerDef(this, "api.Spaces", "list", Seq(classOf[Option[String]], classOf[Option[String]], classOf[Int]), "GET", """ ----------------------------------------------------------------------
  SPACES ENDPOINT
  ----------------------------------------------------------------------""", _prefix + """api/spaces""")
       )
@@ -167,10 +145,8 @@ package api.ref {
      */
     def removeCollection(spaceId:models.UUID, collectionId:models.UUID): play.api.mvc.HandlerRef[_] = {    
       import play.api.mvc.HandlerRef
-      val __underscore_spaceId = spaceId
-	    val __underscore_collectionId = collectionId
       new HandlerRef(
-        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).removeCollection(__underscore_spaceId, __underscore_collectionId), HandlerDef(this, "api.Spaces", "removeCollection", Seq(classOf[models.UUID], classOf[models.UUID]), "POST", """""", _prefix + """api/spaces/$spaceId<[^/]+>/removeCollection/$collectionId<[^/]+>""")
+        play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Spaces]).removeCollection(spaceId, collectionId), HandlerDef(this, "api.Spaces", "removeCollection", Seq(classOf[models.UUID], classOf[models.UUID]), "POST", """""", _prefix + """api/spaces/$spaceId<[^/]+>/removeCollection/$collectionId<[^/]+>""")
       )
                   
     }

@@ -7,7 +7,7 @@ import models.UUID
 import services.{Docs, ExtractionQueue, FileStore}
 
 class Extractions extends Controller {
-  import Files.file
+  import Files.{file, withMetadata}
 
   private def names = ExtractionQueue.extractors.all.map(e => (e \ "name").as[String])
 
@@ -49,8 +49,8 @@ class Extractions extends Controller {
   def getDTSRequests() = Action { Ok(JsArray(ExtractionQueue.requests.all)) }
 
   def fetch(id: UUID) = Action {
-    file(id)(d => Ok(Json.obj("file_id" -> d \ "id", "filename" -> d \ "filename", "Status" -> ExtractionQueue.status(id.stringify),
-      "technicalmetadata" -> FileStore.metadata.get(id.stringify).get \ "technicalmetadata")))
+    withMetadata(id)((d, m) => Ok(Json.obj("file_id" -> d \ "id", "filename" -> d \ "filename", "Status" -> ExtractionQueue.status(id.stringify),
+      "technicalmetadata" -> m \ "technicalmetadata")))
   }
 
   def uploadExtract(showPreviews: String) = Action(parse.multipartFormData) { request =>

@@ -10,18 +10,18 @@ import services.{Docs, ExtractionQueue, FileStore, MetadataIndex, SignedIn}
 object Files {
   def file(id: UUID)(f: JsObject => Result): Result =
     found(FileStore.files, id.stringify, s"file $id")(f)
+
+  def withMetadata(id: UUID)(f: (JsObject, JsObject) => Result): Result = file(id)(d => f(d, FileStore.metadata.get(id.stringify).get))
 }
 
 class Files extends Controller {
-  import Files.file
+  import Files.{file, withMetadata}
 
   private val done = Json.obj("status" -> "success")
 
   private def both(id: UUID, other: UUID)(f: => Result): Result = file(id)(_ => file(other)(_ => f))
 
   private def info(id: UUID)(f: JsObject => JsObject): Result = file(id) { _ => FileStore.files.update(id.stringify)(f); Ok(done) }
-
-  private def withMetadata(id: UUID)(f: (JsObject, JsObject) => Result): Result = file(id)(d => f(d, FileStore.metadata.get(id.stringify).get))
 
   private def metadata(id: UUID)(f: JsObject => JsObject): Result = file(id) { _ =>
     FileStore.metadata.update(id.stringify)(f)
@@ -167,8 +167,8 @@ class Files extends Controller {
     dir.mkdirs()
     val files = FileStore.files.all
     for (d <- files; m <- FileStore.metadata.get((d \ "id").as[String]))
-      java.nio.file.Files.write(new File(dir, (d \ "id").as[String] + ".json").toPath, Json.toJson(Json.obj("file_id" -> d \ "id",
-        "filename" -> d \ "filename", "technicalmetadata" -> m \ "technicalmetadata", "usermetadata" -> m \ "usermetadata")).toString.getBytes("UTF-8"))
+      java.nio.file.Files.write(new File(dir, (d \ "id").as[String] + ".json").toPath, Json.obj("file_id" -> d \ "id",
+        "filename" -> d \ "filename", "technicalmetadata" -> m \ "technicalmetadata", "usermetadata" -> m \ "usermetadata").toString.getBytes("UTF-8"))
     Ok(Json.obj("status" -> "success", "count" -> files.size))
   }
 

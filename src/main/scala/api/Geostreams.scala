@@ -67,9 +67,11 @@ object Geostreams extends Controller {
   def getSensor(id: String) = Action { found(sensors, id, id)(Ok(_)) }
   def updateSensorMetadata(id: String) = patch(sensors, id)
 
-  def searchSensors(geocode: Option[String], sensor_name: Option[String]) = Action {
-    within(geocode)(in => Ok(JsArray(sensors.all.filter(in).filter(s => sensor_name.forall(n => str(s, "name").exists(_.contains(n)))))))
+  private def search(docs: Docs, geocode: Option[String], name: Option[String]) = Action {
+    within(geocode)(in => Ok(JsArray(docs.all.filter(in).filter(s => name.forall(n => str(s, "name").exists(_.contains(n)))))))
   }
+
+  def searchSensors(geocode: Option[String], sensor_name: Option[String]) = search(sensors, geocode, sensor_name)
 
   def deleteSensor(id: String) = Action {
     found(sensors, id, id)(s => removed(Seq(datapoints -> sensorData(id), streams -> of(streams, "sensor_id", id), sensors -> Seq(s))))
@@ -83,9 +85,7 @@ object Geostreams extends Controller {
   def getStream(id: String) = Action { found(streams, id, id)(Ok(_)) }
   def patchStreamMetadata(id: String) = patch(streams, id)
 
-  def searchStreams(geocode: Option[String], stream_name: Option[String]) = Action {
-    within(geocode)(in => Ok(JsArray(streams.all.filter(in).filter(s => stream_name.forall(n => str(s, "name").exists(_.contains(n)))))))
-  }
+  def searchStreams(geocode: Option[String], stream_name: Option[String]) = search(streams, geocode, stream_name)
 
   def deleteStream(id: String) = Action { found(streams, id, id)(s => removed(Seq(datapoints -> of(datapoints, "stream_id", id), streams -> Seq(s)))) }
 
@@ -119,10 +119,12 @@ object Geostreams extends Controller {
     }).mkString("", "\n", "\n")
   }
 
+  private def cached(c: JsObject) = Ok((c \ "answer").as[String]).as((c \ "contentType").as[String])
+
   def searchDatapoints(operator: String, since: Option[String], until: Option[String], geocode: Option[String], stream_id: Option[String],
                        sensor_id: Option[String], sources: List[String], attributes: List[String], format: String, semi: Option[String]) = Action { request =>
     val key = "%032x".format(BigInt(1, MessageDigest.getInstance("MD5").digest(request.rawQueryString.getBytes("UTF-8"))))
-    cache.get(key).map(c => Ok((c \ "answer").as[String]).as((c \ "contentType").as[String])).getOrElse {
+    cache.get(key).map(cached).getOrElse {
       if (!Set("", "averages")(operator)) BadRequest(Json.obj("status" -> s"unknown operator $operator"))
       else if (!Set("json", "csv")(format)) BadRequest(Json.obj("status" -> s"unknown format $format"))
       else selected(since, until, geocode, stream_id, sensor_id, sources, semi) { found =>
@@ -162,13 +164,16 @@ object Geostreams extends Controller {
     "min_start_time" -> ds.map(start).sorted.headOption, "max_end_time" -> ds.map(d => str(d, "end_time").getOrElse(start(d))).sorted.lastOption,
     "parameters" -> ds.flatMap(props(_).keys).distinct.sorted))
 
-  def updateStatisticsSensor(id: String) = Action { found(sensors, id, id)(_ => Ok(stats(sensors, id, sensorData(id)).get)) }
+  private def sensorStats(id: String) = stats(sensors, id, sensorData(id))
+  private def streamStats(id: String) = stats(streams, id, of(datapoints, "stream_id", id))
 
-  def updateStatisticsStream(id: String) = Action { found(streams, id, id)(_ => Ok(stats(streams, id, of(datapoints, "stream_id", id)).get)) }
+  def updateStatisticsSensor(id: String) = Action { found(sensors, id, id)(_ => Ok(sensorStats(id).get)) }
+
+  def updateStatisticsStream(id: String) = Action { found(streams, id, id)(_ => Ok(streamStats(id).get)) }
 
   def updateStatisticsStreamSensor() = Action {
-    sensors.all.foreach(s => stats(sensors, id(s), sensorData(id(s))))
-    streams.all.foreach(s => stats(streams, id(s), of(datapoints, "stream_id", id(s))))
+    sensors.all.foreach(s => sensorStats(id(s)))
+    streams.all.foreach(s => streamStats(id(s)))
     Ok(Json.obj("status" -> "success"))
   }
 
@@ -183,7 +188,7 @@ object Geostreams extends Controller {
 
   def cacheListAction() = Action { Ok(JsArray(cache.all.map(c => Json.obj("id" -> c \ "id", "query" -> c \ "query", "created" -> c \ "created")))) }
 
-  def cacheFetchAction(id: String) = Action { found(cache, id, id)(c => Ok((c \ "answer").as[String]).as((c \ "contentType").as[String])) }
+  def cacheFetchAction(id: String) = Action { found(cache, id, id)(cached) }
 
   def cacheInvalidateAction(sensor_id: Option[String], stream_id: Option[String]) = Action {
     val gone = cache.all.filter { c =>

@@ -55,14 +55,14 @@ class ExtractionsTest {
 
   @Test def requestList(): Unit = {
     register("lister", "list/x")
-    val id = (contentAsJson(upload("/api/files?flags=quick", "l", "l.txt", "list/x")) \ "id").as[String]
+    val id = uploaded("l", "l.txt", "list/x", "/api/files?flags=quick")
     val r = json(GET, "/api/extractions/requests").as[Seq[JsObject]].find(r => (r \ "file_id").as[String] == id).get
     assertEquals(("l.txt", "lister", "quick", "Processing", JsNull), ((r \ "filename").as[String], (r \ "extractor").as[String], (r \ "flags").as[String], (r \ "status").as[String], r \ "end"))
   }
 
   @Test def uploadAndExtract(): Unit = {
     register("fetcher", "fetch/x")
-    val id = (contentAsJson(upload("/api/extractions/upload_file", "body", "b.dat", "fetch/x")) \ "id").as[String]
+    val id = uploaded("body", "b.dat", "fetch/x", "/api/extractions/upload_file")
     val url = s"http://localhost:$port/api/files/$id/blob"
     val byUrl = (json(POST, "/api/extractions/upload_url", Json.obj("fileurl" -> url)) \ "id").as[String]
     assertEquals(("blob", "fetch/x", "body"), ((json(GET, s"/api/files/$byUrl/metadata") \ "filename").as[String],

@@ -11,7 +11,7 @@ class FilesTest {
   def info(id: String) = json(GET, s"/api/files/$id/metadata").as[JsObject]
 
   @Test def uploadListAndInfo(): Unit = {
-    val id = (contentAsJson(upload("/api/files?flags=fast&originalZipFile=z1", "hello")) \ "id").as[String]
+    val id = uploaded("hello", path = "/api/files?flags=fast&originalZipFile=z1")
     assertEquals(Json.obj("id" -> id, "filename" -> "a.txt", "content-type" -> "text/plain", "size" -> 5, "showPreviews" -> "DatasetLevel",
       "original-zip" -> "z1", "flags" -> "fast"), info(id) - "date-created")
     assertTrue((json(GET, "/api/files") \\ "id").contains(JsString(id)))
